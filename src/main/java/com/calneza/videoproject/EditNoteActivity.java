@@ -1,0 +1,77 @@
+package com.calneza.videoproject;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.calneza.utils.UrlUtil;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+public class EditNoteActivity extends Activity {
+
+    @ViewInject(R.id.edit_note)
+    private EditText etNote;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_note);
+        x.view().inject(this);
+    }
+
+    public void btnClick(View v) {
+        final Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.btn_note_back:
+                finish();
+                break;
+            case R.id.tv_complete_ed:
+                final String str = etNote.getText().toString();
+                if(!TextUtils.isEmpty(str)) {
+                    intent.putExtra("note", str);
+                    setResult(1,intent);
+                    RequestParams params = new RequestParams(UrlUtil.ADDSTUDYNOTEURL);
+                    params.addHeader("Accept","application/json");
+                    params.addBodyParameter("studyType","1");
+                    params.addBodyParameter("refId","1");
+                    params.addBodyParameter("note",str);
+                    params.addBodyParameter("userId","17");
+                    x.http().post(params, new Callback.CommonCallback<String>() {
+                        String result = "";
+                        @Override
+                        public void onSuccess(String result) {
+                            Toast.makeText(EditNoteActivity.this,"保存成功!",Toast.LENGTH_SHORT).show();
+                            this.result = result;
+                        }
+
+                        @Override
+                        public void onError(Throwable ex, boolean isOnCallback) {
+
+                        }
+
+                        @Override
+                        public void onCancelled(CancelledException cex) {
+
+                        }
+
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    });
+                }
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
