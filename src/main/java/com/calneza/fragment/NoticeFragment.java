@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
@@ -87,11 +88,11 @@ public class NoticeFragment extends Fragment {
 
                 // position indexes noticeList, matching the adapter's order.
                 NoticeMsgDbTable msgDbTable = noticeList.get(position);
-                // Marked read in memory, then the row with this id is updated. A DbException is
-                // only logged, and the detail screen still opens.
+                // Marked read in memory, then isRead is set on the row with this id. A DbException
+                // is only logged, and the detail screen still opens.
                 msgDbTable.setIsRead(true);
                 try {
-                    dbManager.update(msgDbTable.getClass(), WhereBuilder.b("id", "=", String.valueOf(msgDbTable.getId())));
+                    dbManager.update(msgDbTable.getClass(), WhereBuilder.b("id", "=", String.valueOf(msgDbTable.getId())), new KeyValue("isRead", true));
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -43,7 +43,7 @@ public class EditNoteActivity extends Activity {
                     params.addBodyParameter("studyType","1");
                     params.addBodyParameter("refId","1");
                     params.addBodyParameter("note",str);
-                    params.addBodyParameter("userId","17");
+                    params.addBodyParameter("userId",String.valueOf(getSharedPreferences("login_config",MODE_PRIVATE).getLong("userId",0)));
                     x.http().post(params, new Callback.CommonCallback<String>() {
                         String result = "";
                         @Override

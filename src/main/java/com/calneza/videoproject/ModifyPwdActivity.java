@@ -46,7 +46,9 @@ public class ModifyPwdActivity extends AppCompatActivity {
             case R.id.btn_modify_pwd:
                 if (inputChecked(newPwd, oldPwd, confirmPwd)){
                     RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/userInfo/resetPwd");
-                    params.addBodyParameter("user_id", String.valueOf(shpref.getLong("user_id", 0)));
+                    params.addBodyParameter("userId", String.valueOf(shpref.getLong("userId", 0)));
+                    params.addBodyParameter("oldPwd", oldPwd);
+                    params.addBodyParameter("newPwd", newPwd);
                     params.addBodyParameter("access_token", shpref.getString("access_token", "null"));
                     params.addBodyParameter("api_request_way", "0");
                     x.http().post(params, new Callback.CommonCallback<String>() {
