@@ -53,5 +53,8 @@ public class LoginTest extends TestSupport {
         SharedPreferences prefs = activity.getSharedPreferences("login_config", Context.MODE_PRIVATE);
         assertEquals(1, prefs.getLong("userId", 0));
         assertEquals("张三", prefs.getString("nickName", ""));
+        LoginActivity again = start(LoginActivity.class, null);
+        assertEquals("student", ((EditText) again.findViewById(R.id.et_userName)).getText().toString());
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
     }
 }

@@ -11,12 +11,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calneza.videoproject.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stub.RestServer;
@@ -56,6 +64,25 @@ public abstract class TestSupport {
         }
     }
 
+    /** Calls the stand-in server directly, as the test's own check of what it stored. */
+    public JSONObject call(String call) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.port() + "/sp-itr-restful/services/" + call);
+        try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** MainActivity opened by a logged-in user 1. */
+    public static MainActivity main() {
+        loggedIn(1, "张三");
+        return start(MainActivity.class, null);
+    }
+
+    /** Rows of the list, without its footer. */
+    public static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
     /** Stores a logged-in user as LoginActivity does. */
     public static void loggedIn(long userId, String nickName) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login_config", Context.MODE_PRIVATE).edit()
@@ -82,11 +109,19 @@ public abstract class TestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Lays the list out tall enough for its rows and taps row position. */
-    public static void tapRow(ListView list, int position) {
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Lays the list out tall enough for all its rows to be views. */
+    public static void layOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+    }
+
+    public static void tapRow(ListView list, int position) {
+        layOut(list);
         list.performItemClick(list.getChildAt(position), position, position);
     }
 }

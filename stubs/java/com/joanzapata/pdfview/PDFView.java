@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF viewer, a renderer that no registry serves. It renders nothing: it takes
- * the file it is handed and shows that file's name, so the app's code runs. Only the members the
+ * the file it is handed and shows that file's path, so the app's code runs. Only the members the
  * app calls.
  */
 package com.joanzapata.pdfview;
@@ -51,7 +51,7 @@ public class PDFView extends TextView {
         }
 
         public void load() {
-            setText(file == null ? "" : file.getName());
+            setText(file == null ? "" : file.getPath());
         }
     }
 }

@@ -1,0 +1,55 @@
+package com.calneza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.calneza.videoproject.MainActivity;
+import com.calneza.videoproject.R;
+import com.calneza.videoproject.StudyResDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest extends TestSupport {
+
+    @Test
+    public void listsPagesAndLoadsMore() {
+        MainActivity main = main();
+        main.findViewById(R.id.rb_study_res).performClick();
+        waitUntil(() -> main.findViewById(R.id.lv_study_res) != null);
+        ListView list = main.findViewById(R.id.lv_study_res);
+        waitUntil(() -> rows(list) == 10);
+        VideosTest.scrollToBottom(list);
+        waitUntil(() -> rows(list) == 12);
+        layOut(list);
+        assertEquals("教务处", text(list.getChildAt(11), R.id.tv_res_from_user));
+    }
+
+    @Test
+    public void detailHandsDownloadedFileToViewerAndListsComments() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.rb_study_res).performClick();
+        waitUntil(() -> main.findViewById(R.id.lv_study_res) != null);
+        ListView list = main.findViewById(R.id.lv_study_res);
+        waitUntil(() -> rows(list) == 10);
+        tapRow(list, 1);
+        StudyResDetailActivity detail = next(main);
+        waitUntil(() -> text(detail, R.id.pdf_view).length() > 0);
+        String pdf = new String(Files.readAllBytes(new File(text(detail, R.id.pdf_view)).toPath()));
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Signalling equipment handbook"));
+
+        detail.findViewById(R.id.rb_res_comment).performClick();
+        ListView comments = detail.findViewById(R.id.lv_comment);
+        waitUntil(() -> rows(comments) == 1);
+        layOut(comments);
+        assertEquals("资料很实用", text(comments.getChildAt(0), R.id.tv_comment_content));
+    }
+}

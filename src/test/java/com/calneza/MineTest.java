@@ -1,0 +1,34 @@
+package com.calneza;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calneza.videoproject.MainActivity;
+import com.calneza.videoproject.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends TestSupport {
+
+    @Test
+    public void nicknameAndTotalWatchTimeInEightDigits() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // 1 h 1 min 1 s twice: the history page shows day 01 of the epoch, 02:02:02
+        call("viewLog/add?userId=1&videoId=1&videoTime=3661000");
+        call("viewLog/add?userId=1&videoId=2&videoTime=3661000");
+        call("viewLog/add?userId=2&videoId=2&videoTime=5000");
+        MainActivity main = main();
+        main.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> main.findViewById(R.id.tv_8) != null && text(main, R.id.tv_8).length() > 0);
+        assertEquals("张三", text(main, R.id.tv_nickName));
+        StringBuilder digits = new StringBuilder();
+        for (int id : new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8}) {
+            digits.append(text(main, id));
+        }
+        assertEquals("01020202", digits.toString());
+    }
+}

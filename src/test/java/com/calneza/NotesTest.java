@@ -1,0 +1,54 @@
+package com.calneza;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calneza.utils.DataFromatUtil;
+import com.calneza.videoproject.EditNoteActivity;
+import com.calneza.videoproject.MainActivity;
+import com.calneza.videoproject.NoteDetailActivity;
+import com.calneza.videoproject.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest extends TestSupport {
+
+    @Test
+    public void userNotesListedNewNoteAppearsAndOpens() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> main.findViewById(R.id.lv_study_insight) != null);
+        ListView notes = main.findViewById(R.id.lv_study_insight);
+        waitUntil(() -> rows(notes) == 1);
+        layOut(notes);
+        assertEquals("信号机颜色含义要牢记", text(notes.getChildAt(0), R.id.tv_note_title));
+
+        main.findViewById(R.id.btn_add_note).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        EditNoteActivity edit = start(EditNoteActivity.class, request.intent);
+        ((EditText) edit.findViewById(R.id.edit_note)).setText("道岔要定期检查");
+        edit.findViewById(R.id.tv_complete_ed).performClick();
+        waitUntil(() -> {
+            try {
+                return call("studyNote/pageList?userId=1").getJSONObject("data").getIntValue("total") == 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        shadowOf(main).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> rows(notes) == 2);
+
+        tapRow(notes, 0);
+        NoteDetailActivity detail = next(main);
+        assertEquals("道岔要定期检查", text(detail, R.id.tv_note_detail));
+        assertEquals(DataFromatUtil.Long2String(System.currentTimeMillis()), text(detail, R.id.tv_note_detail_time));
+    }
+}

@@ -1,0 +1,86 @@
+package com.calneza;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calneza.bean.VideoListDataInfo;
+import com.calneza.videoproject.MainActivity;
+import com.calneza.videoproject.R;
+import com.calneza.videoproject.VideoDetailActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest extends TestSupport {
+
+    /** Scrolls the list to its last row and lets it settle, as LoadMore watches for. */
+    static void scrollToBottom(ListView list) {
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, 0, count, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void pagesLoadMoreStopAndRefresh() {
+        MainActivity main = main();
+        ListView list = main.findViewById(R.id.lv_video);
+        waitUntil(() -> rows(list) == 10);
+        layOut(list);
+        assertEquals("列车自动控制系统概述", text(list.getChildAt(0), R.id.tv_video_list_title));
+
+        scrollToBottom(list);
+        waitUntil(() -> rows(list) == 13);
+        assertEquals("行车安全规章", ((VideoListDataInfo) list.getItemAtPosition(12)).getVideoTitle());
+
+        scrollToBottom(list);
+        assertEquals("已经没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(13, rows(list));
+
+        PtrFrameLayout refresh = main.findViewById(R.id.video_refresh_layout);
+        ((PtrHandler) ReflectionHelpers.getField(refresh, "mPtrHandler")).onRefreshBegin(refresh);
+        waitUntil(() -> rows(list) == 10);
+    }
+
+    @Test
+    public void watchingShowsCommentsAndStoresWatchTime() throws Exception {
+        MainActivity main = main();
+        ListView list = main.findViewById(R.id.lv_video);
+        waitUntil(() -> rows(list) == 10);
+        tapRow(list, 1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getLongExtra("videoId", 0));
+        assertEquals("道岔结构与维护", intent.getStringExtra("videoTitle"));
+
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity detail = controller.get();
+        ListView comments = detail.findViewById(R.id.lv_comment);
+        waitUntil(() -> rows(comments) == 2);
+        assertEquals("评论（2）", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        Thread.sleep(50);
+        controller.pause();
+        waitUntil(() -> {
+            try {
+                return call("viewLog/getViewTime?userId=1").getLongValue("data") >= 50;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+}
