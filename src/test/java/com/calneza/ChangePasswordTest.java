@@ -36,9 +36,7 @@ public class ChangePasswordTest extends TestSupport {
     @Test
     public void checksInputsThenChangesAndNewPasswordLogsIn() {
         MainActivity main = main();
-        main.findViewById(R.id.rb_mine).performClick();
-        waitUntil(() -> main.findViewById(R.id.ibtn_setting) != null);
-        main.findViewById(R.id.ibtn_setting).performClick();
+        tab(main, R.id.rb_mine, R.id.ibtn_setting).performClick();
         SettingActivity setting = next(main);
         setting.findViewById(R.id.tv_modify_pwd).performClick();
         ModifyPwdActivity modify = next(setting);

@@ -2,7 +2,6 @@ package com.calneza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -23,9 +22,7 @@ public class DocumentsTest extends TestSupport {
     @Test
     public void listsPagesAndLoadsMore() {
         MainActivity main = main();
-        main.findViewById(R.id.rb_study_res).performClick();
-        waitUntil(() -> main.findViewById(R.id.lv_study_res) != null);
-        ListView list = main.findViewById(R.id.lv_study_res);
+        ListView list = tab(main, R.id.rb_study_res, R.id.lv_study_res);
         waitUntil(() -> rows(list) == 10);
         VideosTest.scrollToBottom(list);
         waitUntil(() -> rows(list) == 12);
@@ -36,9 +33,7 @@ public class DocumentsTest extends TestSupport {
     @Test
     public void detailHandsDownloadedFileToViewerAndListsComments() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.rb_study_res).performClick();
-        waitUntil(() -> main.findViewById(R.id.lv_study_res) != null);
-        ListView list = main.findViewById(R.id.lv_study_res);
+        ListView list = tab(main, R.id.rb_study_res, R.id.lv_study_res);
         waitUntil(() -> rows(list) == 10);
         tapRow(list, 1);
         StudyResDetailActivity detail = next(main);

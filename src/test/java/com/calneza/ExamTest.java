@@ -23,9 +23,7 @@ public class ExamTest extends TestSupport {
     @Test
     public void questionsOneAtATimeThenGradedResult() {
         MainActivity main = main();
-        main.findViewById(R.id.rb_exam).performClick();
-        waitUntil(() -> main.findViewById(R.id.lv_exam_list) != null);
-        ListView papers = main.findViewById(R.id.lv_exam_list);
+        ListView papers = tab(main, R.id.rb_exam, R.id.lv_exam_list);
         waitUntil(() -> rows(papers) == 3);
         tapRow(papers, 0);
         ExamDetailActivity exam = next(main);

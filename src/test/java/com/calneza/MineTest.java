@@ -22,8 +22,8 @@ public class MineTest extends TestSupport {
         call("viewLog/add?userId=1&videoId=2&videoTime=3661000");
         call("viewLog/add?userId=2&videoId=2&videoTime=5000");
         MainActivity main = main();
-        main.findViewById(R.id.rb_mine).performClick();
-        waitUntil(() -> main.findViewById(R.id.tv_8) != null && text(main, R.id.tv_8).length() > 0);
+        tab(main, R.id.rb_mine, R.id.tv_8);
+        waitUntil(() -> text(main, R.id.tv_8).length() > 0);
         assertEquals("张三", text(main, R.id.tv_nickName));
         StringBuilder digits = new StringBuilder();
         for (int id : new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8}) {

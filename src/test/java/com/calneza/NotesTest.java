@@ -3,7 +3,6 @@ package com.calneza;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,9 +23,7 @@ public class NotesTest extends TestSupport {
     @Test
     public void userNotesListedNewNoteAppearsAndOpens() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.rb_mine).performClick();
-        waitUntil(() -> main.findViewById(R.id.lv_study_insight) != null);
-        ListView notes = main.findViewById(R.id.lv_study_insight);
+        ListView notes = tab(main, R.id.rb_mine, R.id.lv_study_insight);
         waitUntil(() -> rows(notes) == 1);
         layOut(notes);
         assertEquals("信号机颜色含义要牢记", text(notes.getChildAt(0), R.id.tv_note_title));

@@ -21,16 +21,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends TestSupport {
 
-    private ListView notices(MainActivity main) {
-        main.findViewById(R.id.rb_notice).performClick();
-        waitUntil(() -> main.findViewById(R.id.lv_notice) != null);
-        return main.findViewById(R.id.lv_notice);
-    }
-
     @Test
     public void storedListedReadAndShownWithServerDown() throws Exception {
         MainActivity main = main();
-        ListView list = notices(main);
+        ListView list = tab(main, R.id.rb_notice, R.id.lv_notice);
         waitUntil(() -> rows(list) == 3);
         DbManager db = DBUtil.createDB(main, "Notice");
         assertEquals(3, db.findAll(NoticeMsgDbTable.class).size());
@@ -46,7 +40,7 @@ public class NoticesTest extends TestSupport {
         assertEquals("信号基础测试已开放，请在本周内完成。", text(detail, R.id.tv_notice_detail_content));
 
         server.stop();
-        ListView offline = notices(main());
+        ListView offline = tab(main(), R.id.rb_notice, R.id.lv_notice);
         waitUntil(() -> rows(offline) == 3);
         layOut(offline);
         assertEquals("系统上线公告", text(offline.getChildAt(0), R.id.tv_notice_list_title));

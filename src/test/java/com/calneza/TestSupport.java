@@ -78,6 +78,13 @@ public abstract class TestSupport {
         return start(MainActivity.class, null);
     }
 
+    /** Taps a bottom tab of MainActivity and returns the view with that id once its fragment shows it. */
+    public static <T extends View> T tab(MainActivity main, int tab, int id) {
+        main.findViewById(tab).performClick();
+        waitUntil(() -> main.findViewById(id) != null);
+        return main.findViewById(id);
+    }
+
     /** Rows of the list, without its footer. */
     public static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
