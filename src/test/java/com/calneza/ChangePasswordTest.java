@@ -27,12 +27,6 @@ public class ChangePasswordTest extends TestSupport {
         activity.findViewById(R.id.btn_modify_pwd).performClick();
     }
 
-    private static void logIn(LoginActivity login, String pwd) {
-        ((EditText) login.findViewById(R.id.et_userName)).setText("student");
-        ((EditText) login.findViewById(R.id.et_password)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
     @Test
     public void checksInputsThenChangesAndNewPasswordLogsIn() {
         MainActivity main = main();
@@ -50,9 +44,9 @@ public class ChangePasswordTest extends TestSupport {
         fill(modify, "123456", "abc123", "abc123");
         waitUntil(() -> shadowOf(modify).peekNextStartedActivity() != null);
         LoginActivity login = next(modify);
-        logIn(login, "123456");
+        logIn(login, "student", "123456");
         waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        logIn(login, "abc123");
+        logIn(login, "student", "abc123");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

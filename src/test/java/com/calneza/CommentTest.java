@@ -26,7 +26,7 @@ public class CommentTest extends TestSupport {
     }
 
     @Test
-    public void sentCommentIsStoredWithTypeAndShowsOnReload() throws Exception {
+    public void sentCommentIsStoredWithTypeAndShowsOnReload() {
         loggedIn(1, "张三");
         VideoDetailActivity video = video();
         video.findViewById(R.id.btn_comment).performClick();

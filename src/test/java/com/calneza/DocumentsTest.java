@@ -24,7 +24,7 @@ public class DocumentsTest extends TestSupport {
         MainActivity main = main();
         ListView list = tab(main, R.id.rb_study_res, R.id.lv_study_res);
         waitUntil(() -> rows(list) == 10);
-        VideosTest.scrollToBottom(list);
+        scrollToBottom(list);
         waitUntil(() -> rows(list) == 12);
         layOut(list);
         assertEquals("教务处", text(list.getChildAt(11), R.id.tv_res_from_user));

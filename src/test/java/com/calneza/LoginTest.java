@@ -25,9 +25,7 @@ public class LoginTest extends TestSupport {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LoginActivity activity = start(LoginActivity.class, launcher);
-        ((EditText) activity.findViewById(R.id.et_userName)).setText(name);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(pwd);
-        activity.findViewById(R.id.btn_login).performClick();
+        logIn(activity, name, pwd);
         return activity;
     }
 

@@ -15,7 +15,7 @@ import java.util.TimeZone;
 public class MineTest extends TestSupport {
 
     @Test
-    public void nicknameAndTotalWatchTimeInEightDigits() throws Exception {
+    public void nicknameAndTotalWatchTimeInEightDigits() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         // 1 h 1 min 1 s twice: the history page shows day 01 of the epoch, 02:02:02
         call("viewLog/add?userId=1&videoId=1&videoTime=3661000");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class NotesTest extends TestSupport {
 
     @Test
-    public void userNotesListedNewNoteAppearsAndOpens() throws Exception {
+    public void userNotesListedNewNoteAppearsAndOpens() {
         MainActivity main = main();
         ListView notes = tab(main, R.id.rb_mine, R.id.lv_study_insight);
         waitUntil(() -> rows(notes) == 1);
@@ -33,13 +33,7 @@ public class NotesTest extends TestSupport {
         EditNoteActivity edit = start(EditNoteActivity.class, request.intent);
         ((EditText) edit.findViewById(R.id.edit_note)).setText("道岔要定期检查");
         edit.findViewById(R.id.tv_complete_ed).performClick();
-        waitUntil(() -> {
-            try {
-                return call("studyNote/pageList?userId=1").getJSONObject("data").getIntValue("total") == 2;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitUntil(() -> call("studyNote/pageList?userId=1").getJSONObject("data").getIntValue("total") == 2);
         shadowOf(main).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitUntil(() -> rows(notes) == 2);
 

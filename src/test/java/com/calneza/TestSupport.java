@@ -8,20 +8,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calneza.videoproject.LoginActivity;
 import com.calneza.videoproject.MainActivity;
+import com.calneza.videoproject.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -65,10 +72,14 @@ public abstract class TestSupport {
     }
 
     /** Calls the stand-in server directly, as the test's own check of what it stored. */
-    public JSONObject call(String call) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + server.port() + "/sp-itr-restful/services/" + call);
-        try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    public JSONObject call(String call) {
+        try {
+            URL url = new URL("http://127.0.0.1:" + server.port() + "/sp-itr-restful/services/" + call);
+            try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -83,6 +94,21 @@ public abstract class TestSupport {
         main.findViewById(tab).performClick();
         waitUntil(() -> main.findViewById(id) != null);
         return main.findViewById(id);
+    }
+
+    /** Scrolls the list to its last row and lets it settle, as LoadMore watches for. */
+    public static void scrollToBottom(ListView list) {
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, 0, count, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Fills in LoginActivity's fields and taps its login button. */
+    public static void logIn(LoginActivity login, String name, String pwd) {
+        ((EditText) login.findViewById(R.id.et_userName)).setText(name);
+        ((EditText) login.findViewById(R.id.et_password)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** Rows of the list, without its footer. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,14 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest extends TestSupport {
-
-    /** Scrolls the list to its last row and lets it settle, as LoadMore watches for. */
-    static void scrollToBottom(ListView list) {
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-        int count = list.getAdapter().getCount();
-        listener.onScroll(list, 0, count, count);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
 
     @Test
     public void pagesLoadMoreStopAndRefresh() {
@@ -75,12 +66,6 @@ public class VideosTest extends TestSupport {
 
         Thread.sleep(50);
         controller.pause();
-        waitUntil(() -> {
-            try {
-                return call("viewLog/getViewTime?userId=1").getLongValue("data") >= 50;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitUntil(() -> call("viewLog/getViewTime?userId=1").getLongValue("data") >= 50);
     }
 }
