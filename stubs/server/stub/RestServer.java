@@ -132,7 +132,8 @@ public class RestServer {
                 return result(1, "评论成功", null);
             }
             case "evalInfo/pageList":
-                return result(1, "", page(newestFirst(rows("comments", r -> r.getString("type").equals(p.get("type")))), p));
+                return result(1, "", page(newestFirst(rows("comments", r -> r.getString("type").equals(p.get("type"))
+                        && (isEmpty(p.get("refId")) || r.getString("refId").equals(p.get("refId"))))), p));
             case "testPaperInfo/pageList":
                 return result(1, "", page(rows("papers", r -> true), p));
             case "testPaperTitle/pageList": {

@@ -2,7 +2,6 @@ package com.calneza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -38,14 +37,23 @@ public class CommentTest extends TestSupport {
 
         ((CommentEditText) edit.findViewById(R.id.et_comment_content)).setText("信号机讲解很好");
         edit.findViewById(R.id.btn_comment_send).performClick();
-        assertTrue(edit.isFinishing());
-        waitUntil(() -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(edit::isFinishing);
+        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, call("evalInfo/pageList?type=2").getJSONObject("data").getIntValue("total"));
 
-        ListView comments = video().findViewById(R.id.lv_comment);
-        waitUntil(() -> rows(comments) == 3);
+        // the video's list reloads with this video's comments only
+        ListView comments = video.findViewById(R.id.lv_comment);
+        waitUntil(() -> rows(comments) == 1);
         layOut(comments);
         assertEquals("信号机讲解很好", text(comments.getChildAt(0), R.id.tv_comment_content));
         assertEquals("城轨运营1班", text(comments.getChildAt(0), R.id.tv_comment_class));
+
+        server.stop();
+        video.findViewById(R.id.btn_comment).performClick();
+        CommentEditActivity failed = next(video);
+        ((CommentEditText) failed.findViewById(R.id.et_comment_content)).setText("再评一次");
+        failed.findViewById(R.id.btn_comment_send).performClick();
+        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
     }
 }

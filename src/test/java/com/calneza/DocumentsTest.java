@@ -2,6 +2,9 @@ package com.calneza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.ListView;
 
@@ -11,7 +14,10 @@ import com.calneza.videoproject.StudyResDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +42,9 @@ public class DocumentsTest extends TestSupport {
         ListView list = tab(main, R.id.rb_study_res, R.id.lv_study_res);
         waitUntil(() -> rows(list) == 10);
         tapRow(list, 1);
-        StudyResDetailActivity detail = next(main);
+        ActivityController<StudyResDetailActivity> controller =
+                Robolectric.buildActivity(StudyResDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        StudyResDetailActivity detail = controller.get();
         waitUntil(() -> text(detail, R.id.pdf_view).length() > 0);
         String pdf = new String(Files.readAllBytes(new File(text(detail, R.id.pdf_view)).toPath()));
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Signalling equipment handbook"));
@@ -46,5 +54,9 @@ public class DocumentsTest extends TestSupport {
         waitUntil(() -> rows(comments) == 1);
         layOut(comments);
         assertEquals("资料很实用", text(comments.getChildAt(0), R.id.tv_comment_content));
+
+        // the comment list stops listening for new comments with the screen
+        controller.destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("comment")).size());
     }
 }

@@ -16,8 +16,8 @@ public class MineTest extends TestSupport {
 
     @Test
     public void nicknameAndTotalWatchTimeInEightDigits() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        // 1 h 1 min 1 s twice: the history page shows day 01 of the epoch, 02:02:02
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        // 1 h 1 min 1 s twice: the history page shows 0 days, 2 h 2 min 2 s in any time zone
         call("viewLog/add?userId=1&videoId=1&videoTime=3661000");
         call("viewLog/add?userId=1&videoId=2&videoTime=3661000");
         call("viewLog/add?userId=2&videoId=2&videoTime=5000");
@@ -29,6 +29,6 @@ public class MineTest extends TestSupport {
         for (int id : new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8}) {
             digits.append(text(main, id));
         }
-        assertEquals("01020202", digits.toString());
+        assertEquals("00020202", digits.toString());
     }
 }

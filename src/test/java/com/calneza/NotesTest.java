@@ -1,8 +1,10 @@
 package com.calneza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest extends TestSupport {
@@ -33,7 +36,8 @@ public class NotesTest extends TestSupport {
         EditNoteActivity edit = start(EditNoteActivity.class, request.intent);
         ((EditText) edit.findViewById(R.id.edit_note)).setText("道岔要定期检查");
         edit.findViewById(R.id.tv_complete_ed).performClick();
-        waitUntil(() -> call("studyNote/pageList?userId=1").getJSONObject("data").getIntValue("total") == 2);
+        waitUntil(edit::isFinishing);
+        assertEquals(2, call("studyNote/pageList?userId=1").getJSONObject("data").getIntValue("total"));
         shadowOf(main).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitUntil(() -> rows(notes) == 2);
 
@@ -41,5 +45,14 @@ public class NotesTest extends TestSupport {
         NoteDetailActivity detail = next(main);
         assertEquals("道岔要定期检查", text(detail, R.id.tv_note_detail));
         assertEquals(DataFromatUtil.Long2String(System.currentTimeMillis()), text(detail, R.id.tv_note_detail_time));
+
+        // a note that can't be saved stays on screen and goes back to no list
+        server.stop();
+        EditNoteActivity failed = start(EditNoteActivity.class, request.intent);
+        ((EditText) failed.findViewById(R.id.edit_note)).setText("保存不了的笔记");
+        failed.findViewById(R.id.tv_complete_ed).performClick();
+        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
     }
 }

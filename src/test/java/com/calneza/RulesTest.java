@@ -35,7 +35,7 @@ public class RulesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void loadMoreOnlyAtTheBottomOnceSettledAndFooterRemovedWhenDone() {
+    public void loadMoreOnlyAtTheBottomOnceSettledOneAtATimeAndFooterRemovedWhenDone() {
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b", "c")));
         LoadMore loadMore = new LoadMore(activity, list);
@@ -49,6 +49,9 @@ public class RulesTest {
         listener.onScroll(list, 1, 2, 3);
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
         assertEquals(0, calls[0]);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, calls[0]);
+        assertEquals(1, list.getFooterViewsCount());
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(1, calls[0]);
         assertEquals(1, list.getFooterViewsCount());

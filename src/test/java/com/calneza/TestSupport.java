@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.xutils.cache.DiskCacheEntity;
+import org.xutils.config.DbConfigs;
+import org.xutils.x;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +47,8 @@ public abstract class TestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // each test starts without the responses an earlier one left in xUtils' cache
+        x.getDb(DbConfigs.HTTP.getConfig()).delete(DiskCacheEntity.class);
         server = RestServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -151,6 +158,13 @@ public abstract class TestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+    }
+
+    /** A quick finger tap on the list's first row; the list lays out its rows on the way up. */
+    public static void touchFirstRow(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     public static void tapRow(ListView list, int position) {

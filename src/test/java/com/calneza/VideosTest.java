@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +50,16 @@ public class VideosTest extends TestSupport {
     }
 
     @Test
+    public void serverDownEndsTheLoadingDialogOfEachList() {
+        server.stop();
+        MainActivity main = main();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        tab(main, R.id.rb_study_res, R.id.lv_study_res);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void watchingShowsCommentsAndStoresWatchTime() throws Exception {
         MainActivity main = main();
         ListView list = main.findViewById(R.id.lv_video);
@@ -61,8 +73,17 @@ public class VideosTest extends TestSupport {
         ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
         VideoDetailActivity detail = controller.get();
         ListView comments = detail.findViewById(R.id.lv_comment);
-        waitUntil(() -> rows(comments) == 2);
-        assertEquals("评论（2）", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        waitUntil(() -> rows(comments) == 1);
+        assertEquals("评论（1）", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        // a reload empties the list before the reply: the list must be told at once. The
+        // stand-in answers nothing while the test holds it.
+        layOut(comments);
+        synchronized (server) {
+            detail.sendBroadcast(new Intent("comment"));
+            shadowOf(Looper.getMainLooper()).idle();
+            touchFirstRow(comments);
+        }
+        waitUntil(() -> rows(comments) == 1);
 
         Thread.sleep(50);
         controller.pause();

@@ -38,14 +38,23 @@ public class ExamAdapter extends MyBaseAdapter<ExamListDataInfo> {
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         ExamListDataInfo info = mList.get(position);
         viewHolder.tvProblem.setText(info.getTitleStr());
-        // With fewer than four options no button text is set here; options past the fourth are
+        // With fewer than four options the buttons are left blank; options past the fourth are
         // never shown, and the first four map to A to D.
         if (info.getOptions().size() >= 4) {
             viewHolder.rbA.setText(((ExamListOptions) info.getOptions().get(0)).getTestVal());
             viewHolder.rbB.setText(((ExamListOptions) info.getOptions().get(1)).getTestVal());
             viewHolder.rbC.setText(((ExamListOptions) info.getOptions().get(2)).getTestVal());
             viewHolder.rbD.setText(((ExamListOptions) info.getOptions().get(3)).getTestVal());
+        } else {
+            viewHolder.rbA.setText("");
+            viewHolder.rbB.setText("");
+            viewHolder.rbC.setText("");
+            viewHolder.rbD.setText("");
         }
+        // A recycled row shows another question, so the old answer is cleared before the new
+        // listener is set.
+        viewHolder.rgAnswer.setOnCheckedChangeListener(null);
+        viewHolder.rgAnswer.clearCheck();
         // The listener is replaced on every bind, so a recycled row reports its current position
         // rather than the one it was built for. position is final so the anonymous class can
         // capture it.

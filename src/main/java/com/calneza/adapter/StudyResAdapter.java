@@ -45,11 +45,11 @@ public class StudyResAdapter extends MyBaseAdapter<ResListBean.DataEntity.ResDat
         viewHolder.tvTime.setText(time);
         viewHolder.tvFromUser.setText(dataEntity.getUserName());
 
-        // The options are rebuilt on every bind. The requested size passes pixel values through
-        // px2dip. FIT_XY stretches both the placeholder and the loaded image to the view, and the
+        // The options are rebuilt on every bind. The requested size turns dp values into pixels
+        // with dip2px. FIT_XY stretches both the placeholder and the loaded image to the view, and the
         // same drawable is shown while loading and on failure.
         ImageOptions options = new ImageOptions.Builder()
-                .setSize(DensityUtil.px2dip(300), DensityUtil.px2dip(600))
+                .setSize(DensityUtil.dip2px(300), DensityUtil.dip2px(600))
                 .setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
                 .setLoadingDrawableId(R.mipmap.data_cache_p)

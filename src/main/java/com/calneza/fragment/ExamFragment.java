@@ -118,6 +118,7 @@ public class ExamFragment extends Fragment {
             ToastUtil.showToastUtil("已经没有更多数据了");
         } else {
             page++;
+            final int loading = page;
 
             String url = "http://203.0.113.10:8080/sp-itr-restful/services/testPaperInfo/pageList";
             RequestParams params = new RequestParams(url);
@@ -157,7 +158,18 @@ public class ExamFragment extends Fragment {
                     Log.d("123", "result==" + result);
                     // onFinished runs after success, error or cancel, so parsing happens on every
                     // outcome.
+                    loadMore.completeLoadMore();
                     ExamListDataBean dataBean = JSONObject.parseObject(result, ExamListDataBean.class);
+                    // a refresh started over from page 1 while this page loaded
+                    if (loading != page) {
+                        return;
+                    }
+                    if (dataBean == null) {
+                        // no page came back, so the next load asks for it again
+                        page--;
+                        ToastUtil.showToastUtil("网络异常");
+                        return;
+                    }
                     if (dataBean.getStatus() == 1) {
                         // Appends the new page below the rows already shown.
                         mList.addAll(dataBean.getData().getData());
@@ -174,6 +186,7 @@ public class ExamFragment extends Fragment {
         // Reset before the request so a refresh starts over from page 1 with an empty list.
         page = 1;
         mList.clear();
+        adapter.notifyDataSetChanged();
         //访问网上，获取试题数据
         String url = "http://203.0.113.10:8080/sp-itr-restful/services/testPaperInfo/pageList";
         RequestParams params = new RequestParams(url);
@@ -208,12 +221,15 @@ public class ExamFragment extends Fragment {
             @Override
             public void onFinished() {
                 Log.d("123", "result==" + result);
+                // closes the refresh header whatever the outcome
+                ptrClassicFrameLayout.refreshComplete();
                 ExamListDataBean dataBean = JSONObject.parseObject(result, ExamListDataBean.class);
-                // Integer division: total 25 and pageSize 10 give countPage 2. It is set before
-                // the status check.
-                countPage = dataBean.getData().getTotal() / dataBean.getData().getPageSize();
                 // Status 1 means the page loaded; any other status is shown in the toast.
-                if (dataBean.getStatus() == 1) {
+                if (dataBean == null) {
+                    ToastUtil.showToastUtil("网络异常");
+                } else if (dataBean.getStatus() == 1) {
+                    // Integer division: total 25 and pageSize 10 give countPage 2.
+                    countPage = dataBean.getData().getTotal() / dataBean.getData().getPageSize();
                     mList.addAll(dataBean.getData().getData());
                     adapter.notifyDataSetChanged();
                 } else {

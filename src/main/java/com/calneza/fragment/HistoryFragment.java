@@ -16,6 +16,8 @@ import com.calneza.videoproject.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -73,8 +75,8 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 GetTimeBean bean = JSONObject.parseObject(result, GetTimeBean.class);
-                // The "ddHHmmss" pattern always yields 8 digits, one per TextView: day, hour,
-                // minute and second, two digits each.
+                // Always 8 digits, one per TextView: days, hours, minutes and seconds, two
+                // digits each.
                 String time = Long2String(bean.getData());
                 tv1.setText(time.charAt(0) + "");
                 tv2.setText(time.charAt(1) + "");
@@ -108,12 +110,13 @@ public class HistoryFragment extends Fragment {
     //long型转String
     private String Long2String(long time) {
         // 创建一个日期格式化对象
-        SimpleDateFormat sdf = new SimpleDateFormat("ddHHmmss");
-        // Formatted in the default time zone, so the digits depend on the device. In UTC,
-        // 3,661,000 ms gives "01010101".
+        SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
+        // A duration, not a date: the days are counted apart and the rest is read in UTC, so
+        // 3,661,000 ms gives "00010101" in every time zone.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dt = new Date(time);
         // 格式化日期,得到一个String字符串
-        String sDateTime = sdf.format(dt);
+        String sDateTime = String.format(Locale.US, "%02d", time / 86400000) + sdf.format(dt);
         return sDateTime;
     }
 

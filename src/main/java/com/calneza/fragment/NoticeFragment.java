@@ -159,7 +159,10 @@ public class NoticeFragment extends Fragment {
                 }
                 try {
                     // Shows the whole table after saving, not just the messages in this response.
-                    noticeList.addAll(dbManager.findAll(NoticeMsgDbTable.class));
+                    // findAll gives null while no message has ever been stored.
+                    if (dbManager.findAll(NoticeMsgDbTable.class) != null) {
+                        noticeList.addAll(dbManager.findAll(NoticeMsgDbTable.class));
+                    }
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 } catch (DbException e) {

@@ -120,6 +120,7 @@ public class ResCommentFragment extends Fragment {
      */
     private void initComment() {
         commentContent.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/evalInfo/pageList");
         params.addBodyParameter("pageNum", String.valueOf(page));
@@ -159,14 +160,14 @@ public class ResCommentFragment extends Fragment {
                         // whatever onCache or onSuccess stored last, and result stays null if
                         // neither ran.
                         CommentListBean commentListBean = JSONObject.parseObject(result, CommentListBean.class);
-
-                        // Integer division, so total 25 with pageSize 10 gives 2. It is computed
-                        // before the status check, so it changes even when the server reports a
-                        // failure.
-                        ResCommentFragment.this.countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
+                        if (commentListBean == null) {
+                            return;
+                        }
                         // Only status 1 appends rows. Any other status shows the server's message
                         // instead.
                         if (commentListBean.getStatus()==1){
+                            // Integer division, so total 25 with pageSize 10 gives 2.
+                            ResCommentFragment.this.countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
                             commentContent.addAll(commentListBean.getData().getData());
                             adapter.notifyDataSetChanged();
                         }else {
@@ -185,9 +186,10 @@ public class ResCommentFragment extends Fragment {
             loadMore.completeLoadMore();
             ToastUtil.showToastUtil("已经没有更多数据了");
         }else {
-            // page is advanced before the request, not on success, so a page that fails to load is
-            // not requested again.
+            // page is advanced before the request, not on success; a page that brings no body is
+            // requested again.
             page++;
+            final int loading = page;
             RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/evalInfo/pageList");
             params.addBodyParameter("pageNum", String.valueOf(page));
             params.addBodyParameter("pageSize", String.valueOf(pageSize));
@@ -221,7 +223,17 @@ public class ResCommentFragment extends Fragment {
                         @Override
                         public void onFinished() {
                             // Appends only and leaves countPage unchanged, unlike initComment.
+                            loadMore.completeLoadMore();
                             CommentListBean commentListBean = JSONObject.parseObject(result, CommentListBean.class);
+                            // a reload started over from page 1 while this page loaded
+                            if (loading != page) {
+                                return;
+                            }
+                            if (commentListBean == null) {
+                                page--;
+                                ToastUtil.showToastUtil("网络异常");
+                                return;
+                            }
 
                             if (commentListBean.getStatus()==1){
                                 commentContent.addAll(commentListBean.getData().getData());
@@ -232,6 +244,12 @@ public class ResCommentFragment extends Fragment {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
     }
 
     /**

@@ -97,17 +97,18 @@ public class ResContentFragment extends Fragment implements OnPageChangeListener
                     }
 
                     // Runs after success, error and cancel alike. The loading dialog is dismissed
-                    // only here, after load() has been called.
+                    // only here; load() is called only when a file came back.
                     @Override
                     public void onFinished() {
-
-                        pdfView.fromFile(result)
-                                .defaultPage(1)
-                                .showMinimap(false)
-                                .enableSwipe(true)
-                                .swipeVertical(true)
-                                .onPageChange(ResContentFragment.this)
-                                .load();
+                        if (result != null) {
+                            pdfView.fromFile(result)
+                                    .defaultPage(1)
+                                    .showMinimap(false)
+                                    .enableSwipe(true)
+                                    .swipeVertical(true)
+                                    .onPageChange(ResContentFragment.this)
+                                    .load();
+                        }
                         dialog.dismiss();
                     }
                 });

@@ -121,8 +121,8 @@ public class StudyResFragment extends Fragment {
             ToastUtil.showToastUtil("已经没有更多数据了");
         }else {
 
-            // Advanced before the request, not on success, so a page that fails to load is
-            // skipped.
+            // Advanced before the request, not on success; a page that brings no body is
+            // requested again.
             page++;
             RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/dataInfo/pageList");
             params.addBodyParameter("pageNum", String.valueOf(page));
@@ -157,7 +157,13 @@ public class StudyResFragment extends Fragment {
                         //请求完成后的操作
                         @Override
                         public void onFinished() {
+                            loadMore.completeLoadMore();
                             ResListBean bean = JSONObject.parseObject(result, ResListBean.class);
+                            if (bean == null) {
+                                page--;
+                                ToastUtil.showToastUtil("网络异常");
+                                return;
+                            }
                             if (bean.getStatus()==1){
                                 mList.addAll(bean.getData().getData());
                                 adapter.notifyDataSetChanged();
@@ -209,10 +215,11 @@ public class StudyResFragment extends Fragment {
                         // onFinished runs after success, error and cancel alike. It parses
                         // whatever onCache or onSuccess stored last.
                         ResListBean bean = JSONObject.parseObject(result, ResListBean.class);
-                        // Integer division, so total 25 with pageSize 10 gives 2. It is computed
-                        // before the status check.
-                        countPage = bean.getData().getTotal()/bean.getData().getPageSize();
-                        if (bean.getStatus()==1){
+                        if (bean == null) {
+                            ToastUtil.showToastUtil("网络异常");
+                        } else if (bean.getStatus()==1){
+                            // Integer division, so total 25 with pageSize 10 gives 2.
+                            countPage = bean.getData().getTotal()/bean.getData().getPageSize();
                             mList.addAll(bean.getData().getData());
                             adapter.notifyDataSetChanged();
                             // Also closes the header, which this fragment's own refresh handler

@@ -155,20 +155,21 @@ public class VideoFragment extends Fragment {
                         // onFinished runs after success, error and cancel alike. It parses
                         // whatever onCache or onSuccess stored last.
                         VideoListBean bean = JSONObject.parseObject(result, VideoListBean.class);
-                        // Integer division, so total 25 with pageSize 10 gives 2. It is computed
-                        // before the status check, so it changes even on a failed status.
-                        countPage = bean.getData().getTotal()/bean.getData().getPageSize();
                         // Only status 1 replaces the rows. On any other status the existing rows
                         // stay and the server's message is shown.
-                        if (bean.getStatus()==1){
+                        if (bean == null) {
+                            ToastUtil.showToastUtil("网络异常");
+                        } else if (bean.getStatus()==1){
+                            // Integer division, so total 25 with pageSize 10 gives 2.
+                            countPage = bean.getData().getTotal()/bean.getData().getPageSize();
                             // a refresh reloads the first page, so drop the old rows
                             mList.clear();
                             mList.addAll(bean.getData().getData());
                             adapter.notifyDataSetChanged();
-                            ptrClassicFrameLayout.refreshComplete();
                         }else {
                             ToastUtil.showToastUtil(bean.getMsg());
                         }
+                        ptrClassicFrameLayout.refreshComplete();
                         dialog.dismiss();
 
                     }
@@ -185,9 +186,10 @@ public class VideoFragment extends Fragment {
             ToastUtil.showToastUtil("已经没有更多数据了");
         }else {
 
-            // Advanced before the request, not on success, so a page that fails to load is not
+            // Advanced before the request, not on success; a page that brings no body is
             // requested again.
             page++;
+            final int loading = page;
             RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/videoInfo/pageList");
             params.addBodyParameter("pageNum", String.valueOf(page));
             params.addBodyParameter("pageSize", String.valueOf(pageSize));
@@ -221,7 +223,17 @@ public class VideoFragment extends Fragment {
                         //请求完成后的操作
                         @Override
                         public void onFinished() {
+                            loadMore.completeLoadMore();
                             VideoListBean bean = JSONObject.parseObject(result, VideoListBean.class);
+                            // a refresh started over from page 1 while this page loaded
+                            if (loading != page) {
+                                return;
+                            }
+                            if (bean == null) {
+                                page--;
+                                ToastUtil.showToastUtil("网络异常");
+                                return;
+                            }
                             // Appends to the current rows and leaves countPage as initData last
                             // set it.
                             if (1 == bean.getStatus()) {

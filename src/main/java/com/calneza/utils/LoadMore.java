@@ -35,7 +35,8 @@ public class LoadMore {
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (isBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                // the footer stays until completeLoadMore, so no second load starts while one runs
+                if (isBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listview.getFooterViewsCount() == 0) {
                     listview.addFooterView(footer);
                     if (onLoadMore != null) {
                         onLoadMore.setLoadMore();

@@ -44,9 +44,8 @@ public class CommentEditActivity extends Activity {
         switch (v.getId()) {
             case R.id.btn_comment_send:
                 if (!TextUtils.isEmpty(edContent.getText().toString())) {
-                    Intent intent = new Intent("comment");
+                    final Intent intent = new Intent("comment");
                     intent.putExtra("content", edContent.getText().toString());
-                    sendBroadcast(intent);
                     RequestParams params = new RequestParams(UrlUtil.ADDCOMMENTURL);
                     params.addBodyParameter("type",type);
                     params.addBodyParameter("refId", String.valueOf(Id));
@@ -58,12 +57,17 @@ public class CommentEditActivity extends Activity {
                             CommentBean commentBean = JSONObject.parseObject(result,CommentBean.class);
                             if(commentBean.getStatus() == 1){
                                 ToastUtil.showToastUtil("评论成功!");
+                                // the lists reload only once the comment is stored
+                                sendBroadcast(intent);
+                                finish();
+                            }else {
+                                ToastUtil.showToastUtil("评论失败");
                             }
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtil.showToastUtil("网络异常");
                         }
 
                         @Override
@@ -76,7 +80,6 @@ public class CommentEditActivity extends Activity {
 
                         }
                     });
-                    finish();
                 }
                 break;
             default:

@@ -37,7 +37,6 @@ public class EditNoteActivity extends Activity {
                 final String str = etNote.getText().toString();
                 if(!TextUtils.isEmpty(str)) {
                     intent.putExtra("note", str);
-                    setResult(1,intent);
                     RequestParams params = new RequestParams(UrlUtil.ADDSTUDYNOTEURL);
                     params.addHeader("Accept","application/json");
                     params.addBodyParameter("studyType","1");
@@ -50,11 +49,14 @@ public class EditNoteActivity extends Activity {
                         public void onSuccess(String result) {
                             Toast.makeText(EditNoteActivity.this,"保存成功!",Toast.LENGTH_SHORT).show();
                             this.result = result;
+                            // the note goes back to the list only once it is saved
+                            setResult(1,intent);
+                            finish();
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Toast.makeText(EditNoteActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -67,8 +69,9 @@ public class EditNoteActivity extends Activity {
 
                         }
                     });
+                }else {
+                    finish();
                 }
-                finish();
                 break;
             default:
                 break;

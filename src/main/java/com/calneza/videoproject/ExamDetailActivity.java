@@ -48,13 +48,14 @@ public class ExamDetailActivity extends AppCompatActivity {
     private List<ExamListDataInfo> mList;
     private List<ExamResultPostBean> beanList;
     private SharedPreferences shpref;
+    private Receiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam);
         x.view().inject(this);
-        Receiver receiver = new Receiver();
+        receiver = new Receiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ExamResultActivity");
         registerReceiver(receiver, filter);
@@ -125,11 +126,15 @@ public class ExamDetailActivity extends AppCompatActivity {
             @Override
             public void onFinished() {
                 ExamListBean bean = JSONObject.parseObject(result, ExamListBean.class);
-                if (bean.getStatus() == 1) {
+                if (bean == null) {
+                    ToastUtil.showToastUtil("网络异常");
+                } else if (bean.getStatus() == 1) {
                     mList.addAll(bean.getData().getData());
                     total = bean.getData().getTotal();
                     tvNum.setText("1/" + total);
-                    list.add(mList.get(0));
+                    if (!mList.isEmpty()) {
+                        list.add(mList.get(0));
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showToastUtil(bean.getMsg());
@@ -150,6 +155,8 @@ public class ExamDetailActivity extends AppCompatActivity {
                     postBean.setTitleId(mList.get(examNum).getId());
                     postBean.setUserAnswer(answer);
                     beanList.add(postBean);
+                    // the next question starts unanswered
+                    answer = null;
                 }
                 ++examNum;
                 int i = examNum;
@@ -177,6 +184,12 @@ public class ExamDetailActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 
     public class Receiver extends BroadcastReceiver {
         @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calneza.adapter.ExamResultAdapter;
 import com.calneza.bean.ExamResultBean;
+import com.calneza.utils.ToastUtil;
 import com.calneza.utils.UrlUtil;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class ExamResultActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("123", "resultOOO_sss: " + ex.getMessage());
+                ToastUtil.showToastUtil("提交失败，网络异常");
 
             }
 

@@ -59,12 +59,14 @@ public class ModifyPwdActivity extends AppCompatActivity {
                             if (resetPwdBean.getStatus() == 1) {
                                 Intent intent = new Intent(ModifyPwdActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                            } else {
+                                ToastUtil.showToastUtil(resetPwdBean.getMsg());
                             }
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtil.showToastUtil("网络异常");
                         }
 
                         @Override

@@ -95,11 +95,13 @@ public class VideoDetailActivity extends Activity {
             ToastUtil.showToastUtil("已经没有更多数据了");
         }else {
             page++;
+            final int loading = page;
             RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/evalInfo/pageList");
             params.addBodyParameter("pageNum",String.valueOf(page));
             params.addBodyParameter("pageSize", String.valueOf(pageSize));
             params.addBodyParameter("userId", String.valueOf(shpref.getLong("userId", 0)));
             params.addBodyParameter("type","1");
+            params.addBodyParameter("refId", String.valueOf(videoId));
             x.http().get(params, new Callback.CacheCallback<String>() {
                 private String result = null;
                 @Override
@@ -125,8 +127,16 @@ public class VideoDetailActivity extends Activity {
 
                 @Override
                 public void onFinished() {
+                    loadMore.completeLoadMore();
                     CommentListBean commentListBean = JSONObject.parseObject(result, CommentListBean.class);
+                    // a reload started over from page 1 while this page loaded
+                    if (loading != page) {
+                        return;
+                    }
                     if (commentListBean == null) {
+                        // no page came back, so the next load asks for it again
+                        page--;
+                        ToastUtil.showToastUtil("网络异常");
                         return;
                     }
                     if (commentListBean.getStatus()==1){
@@ -145,11 +155,13 @@ public class VideoDetailActivity extends Activity {
     private void initComment() {
         page = 1;
         commentContent.clear();
+        adapter.notifyDataSetChanged();
         RequestParams params = new RequestParams("http://203.0.113.10:8080/sp-itr-restful/services/evalInfo/pageList");
         params.addBodyParameter("pageNum",String.valueOf(page));
         params.addBodyParameter("pageSize", String.valueOf(pageSize));
         params.addBodyParameter("userId", String.valueOf(shpref.getLong("userId", 0)));
         params.addBodyParameter("type","1");
+        params.addBodyParameter("refId", String.valueOf(videoId));
         x.http().get(params, new Callback.CacheCallback<String>() {
             private String result = null;
             @Override
@@ -180,9 +192,9 @@ public class VideoDetailActivity extends Activity {
                 if (commentListBean == null) {
                     return;
                 }
-                countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
-                tvCommentNum.setText("评论（"+commentListBean.getData().getTotal()+"）");
                 if (commentListBean.getStatus()==1){
+                    countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
+                    tvCommentNum.setText("评论（"+commentListBean.getData().getTotal()+"）");
                     commentContent.addAll(commentListBean.getData().getData());
                     adapter.notifyDataSetChanged();
                 }else {
