@@ -160,8 +160,9 @@ public class NoticeFragment extends Fragment {
                 try {
                     // Shows the whole table after saving, not just the messages in this response.
                     // findAll gives null while no message has ever been stored.
-                    if (dbManager.findAll(NoticeMsgDbTable.class) != null) {
-                        noticeList.addAll(dbManager.findAll(NoticeMsgDbTable.class));
+                    List<NoticeMsgDbTable> stored = dbManager.findAll(NoticeMsgDbTable.class);
+                    if (stored != null) {
+                        noticeList.addAll(stored);
                     }
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
