@@ -131,8 +131,8 @@ public class ExamDetailActivity extends AppCompatActivity {
                 } else if (bean.getStatus() == 1) {
                     mList.addAll(bean.getData().getData());
                     total = bean.getData().getTotal();
-                    tvNum.setText("1/" + total);
                     if (!mList.isEmpty()) {
+                        tvNum.setText("1/" + total);
                         list.add(mList.get(0));
                     }
                     adapter.notifyDataSetChanged();
