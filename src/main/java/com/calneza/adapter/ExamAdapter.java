@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calneza.bean.ExamListDataInfo;
-import com.calneza.bean.ExamListOptions;
 import com.calneza.videoproject.R;
 import com.calneza.view.AutoRadioGroup;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -41,10 +40,10 @@ public class ExamAdapter extends MyBaseAdapter<ExamListDataInfo> {
         // With fewer than four options the buttons are left blank; options past the fourth are
         // never shown, and the first four map to A to D.
         if (info.getOptions().size() >= 4) {
-            viewHolder.rbA.setText(((ExamListOptions) info.getOptions().get(0)).getTestVal());
-            viewHolder.rbB.setText(((ExamListOptions) info.getOptions().get(1)).getTestVal());
-            viewHolder.rbC.setText(((ExamListOptions) info.getOptions().get(2)).getTestVal());
-            viewHolder.rbD.setText(((ExamListOptions) info.getOptions().get(3)).getTestVal());
+            viewHolder.rbA.setText(info.getOptions().get(0).getTestVal());
+            viewHolder.rbB.setText(info.getOptions().get(1).getTestVal());
+            viewHolder.rbC.setText(info.getOptions().get(2).getTestVal());
+            viewHolder.rbD.setText(info.getOptions().get(3).getTestVal());
         } else {
             viewHolder.rbA.setText("");
             viewHolder.rbB.setText("");
