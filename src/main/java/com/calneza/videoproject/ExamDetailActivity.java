@@ -159,9 +159,8 @@ public class ExamDetailActivity extends AppCompatActivity {
                     answer = null;
                 }
                 ++examNum;
-                int i = examNum;
                 if (examNum < total) {
-                    tvNum.setText((i + 1) + "/" + total);
+                    tvNum.setText((examNum + 1) + "/" + total);
                     list.add(mList.get(examNum));
                     adapter.notifyDataSetChanged();
                 } else {
