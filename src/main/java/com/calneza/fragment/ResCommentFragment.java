@@ -167,7 +167,7 @@ public class ResCommentFragment extends Fragment {
                         // instead.
                         if (commentListBean.getStatus()==1){
                             // Integer division, so total 25 with pageSize 10 gives 2.
-                            ResCommentFragment.this.countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
+                            countPage = commentListBean.getData().getTotal()/commentListBean.getData().getPageSize();
                             commentContent.addAll(commentListBean.getData().getData());
                             adapter.notifyDataSetChanged();
                         }else {
