@@ -19,7 +19,7 @@ public class LoadMore {
     public LoadMore(Context context, ListView listview) {
         this.context = context;
         this.listview = listview;
-        loadMore1(context, listview);
+        initLoadMore(context, listview);
     }
 
     public interface OnLoadMore {
@@ -30,7 +30,7 @@ public class LoadMore {
         onLoadMore = onLoadmore;
     }
 
-    public void loadMore1(Context context, final ListView listview) {
+    public void initLoadMore(Context context, final ListView listview) {
         footer = LayoutInflater.from(context).inflate(R.layout.load_more_footer, null);
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
