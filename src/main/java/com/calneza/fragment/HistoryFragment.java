@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class HistoryFragment extends Fragment {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dt = new Date(time);
         // 格式化日期,得到一个String字符串
-        String sDateTime = String.format(Locale.US, "%02d", time / 86400000) + sdf.format(dt);
+        String sDateTime = String.format(Locale.US, "%02d", time / DateUtils.DAY_IN_MILLIS) + sdf.format(dt);
         return sDateTime;
     }
 
