@@ -41,14 +41,14 @@ public class LoginActivity extends AppCompatActivity{
     }
 
     //检查登陆参数
-    private boolean inputCheck(String userName, String userPasswrod) {
-        boolean falg = false;
-        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userPasswrod)) {
+    private boolean inputCheck(String userName, String userPassword) {
+        boolean flag = false;
+        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userPassword)) {
             ToastUtil.showToastUtil("账号或密码不能为空！");
         }else {
-            falg =true;
+            flag =true;
         }
-        return falg;
+        return flag;
     }
 
     public void btnClick(View view) {
