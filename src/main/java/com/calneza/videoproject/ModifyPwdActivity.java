@@ -21,7 +21,7 @@ import org.xutils.x;
 
 public class ModifyPwdActivity extends AppCompatActivity {
     @ViewInject(R.id.tv_tab_titel)
-    private TextView etTitle;
+    private TextView tvTitle;
     @ViewInject(R.id.et_new_pwd)
     private EditText etNewPwd;
     @ViewInject(R.id.et_old_pwd)
@@ -35,7 +35,7 @@ public class ModifyPwdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_modify_pwd);
         x.view().inject(this);
         shpref = getSharedPreferences("login_config", MODE_PRIVATE);
-        etTitle.setText("修改密码");
+        tvTitle.setText("修改密码");
     }
     public void btnClick(View view) {
         String newPwd = etNewPwd.getText().toString();
